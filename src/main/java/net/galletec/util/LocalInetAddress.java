@@ -38,7 +38,7 @@ public class LocalInetAddress {
 				if (ifName.startsWith("ppp0") || ifName.startsWith("eth0")) {
 					if (line.startsWith("inet addr:") == false)
 						return null;
-					String ip = splitValue(line, "inet addr:");
+					String ip = splitValue(line, "inet addr");
 					InetAddress addr = InetAddress.getByName(ip);
 					result.add(addr);
 				}
