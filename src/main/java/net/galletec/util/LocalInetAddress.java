@@ -36,8 +36,11 @@ public class LocalInetAddress {
 			if (line.startsWith(" ") == true && count == 1) {
 				line = line.trim( );
 				if (ifName.startsWith("ppp0") || ifName.startsWith("eth0")) {
-					if (line.startsWith("inet addr:") == false)
+					if (line.startsWith("inet addr:") == false) {
+						br.close( );
+						p.destroy( );
 						return null;
+					}
 					String ip = splitValue(line, "inet addr");
 					InetAddress addr = InetAddress.getByName(ip);
 					result.add(addr);
@@ -45,6 +48,8 @@ public class LocalInetAddress {
 			}
 			count++;
 		}
+		br.close( );
+		p.destroy( );
 		return (InetAddress[]) result
 				.toArray(new InetAddress[result.size( )]);
 	}
@@ -92,7 +97,9 @@ public class LocalInetAddress {
 			return ip;
 		}
 		String input = _executor.execute("ifconfig eth0");
-		if (input.indexOf("Device not found") == -1) {
+		// A missing eth0 is reported on stderr, which execute does not return, so the input then
+		// holds no address.
+		if (input.indexOf("Device not found") == -1 && input.indexOf("inet addr") != -1) {
 			String ip = splitValue(input, "inet addr");
 			return ip;
 		}

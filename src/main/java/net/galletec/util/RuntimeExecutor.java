@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -39,6 +40,17 @@ public class RuntimeExecutor {
 		Runtime rt = Runtime.getRuntime();
 		try {
 			Process ps = rt.exec( cmds );			
+			// Standard error is drained on its own thread, so that a command which fills that pipe
+			// cannot block before it closes standard output.
+			final InputStream err = ps.getErrorStream();
+			new Thread() {
+				public void run() {
+					try {
+						while ( err.read() != -1 ) ;
+					} catch (IOException ex) {
+					}
+				}
+			}.start();
 			InputStreamReader in = new InputStreamReader(ps.getInputStream() );
 			StringWriter sw = new StringWriter();
 			// Only standard output is captured, and it is read to the end before waiting for the

@@ -59,12 +59,16 @@ public class LocalInetAddressTest {
 
 	@Test
 	public void systemIPPrefersPpp0AndFallsBackToZeros() throws Exception {
+		String noSuchDevice = new RuntimeExecutor().execute("ifconfig nosuch0");
 		RuntimeExecutor.DEBUG = true;
 		RuntimeExecutor.DEBUG_EXECUTE_RESULT = "ppp0      Link encap:Point-to-Point Protocol  \n"
 				+ "          inet addr:198.51.100.7  P-t-P:198.51.100.1  Mask:255.255.255.255\n";
 		assertEquals("198.51.100.7", LocalInetAddress.getSystemIP());
 
 		RuntimeExecutor.DEBUG_EXECUTE_RESULT = "ifconfig: eth0: error fetching interface information: Device not found\n";
+		assertEquals("0.0.0.0", LocalInetAddress.getSystemIP());
+
+		RuntimeExecutor.DEBUG_EXECUTE_RESULT = noSuchDevice;
 		assertEquals("0.0.0.0", LocalInetAddress.getSystemIP());
 	}
 }

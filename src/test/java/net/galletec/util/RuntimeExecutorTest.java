@@ -26,10 +26,11 @@ public class RuntimeExecutorTest {
 		RuntimeExecutor.DEBUG = false;
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void executeReturnsStandardOutput() {
 		assertEquals("hello world\n", executor.execute("echo hello world"));
 		assertEquals("", executor.execute("no-such-command-here"));
+		assertEquals("", executor.execute("dd if=/dev/zero bs=1024 count=200 of=/dev/stderr"));
 	}
 
 	@Test
